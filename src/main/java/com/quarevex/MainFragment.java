@@ -98,6 +98,9 @@ public class MainFragment extends Fragment implements View.OnClickListener{
 		case R.id.rate_btn:
 			UtilityStore.rate(activity);
 			break;
+		case R.id.share_btn:
+			UtilityStore.share(activity);
+			break;
 
 		default:
 			break;

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Opens the app store on this app or on the publisher's apps.
+ * Opens the app store on this app or on the publisher's apps, and shares the app's store address.
  */
 public class UtilityStore {
 
@@ -18,6 +18,13 @@ public class UtilityStore {
 	 */
 	public static void moreapps(Activity activity, String publisherName) {
 		openStore(activity, "market://search?q=pub:" + publisherName);
+	}
+
+	public static void share(Activity activity) {
+		Intent send = new Intent(Intent.ACTION_SEND);
+		send.setType("text/plain");
+		send.putExtra(Intent.EXTRA_TEXT, "https://play.google.com/store/apps/details?id=" + activity.getPackageName());
+		activity.startActivity(Intent.createChooser(send, null));
 	}
 
 	private static void openStore(Activity activity, String address) {

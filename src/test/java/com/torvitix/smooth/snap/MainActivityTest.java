@@ -281,7 +281,9 @@ public class MainActivityTest {
 		click(R.id.more_btn);
 		assertEquals("market://search?q=pub:Example+Studio.", shadowOf(activity).getNextStartedActivity().getDataString());
 		click(R.id.share_btn);
-		assertNull(shadowOf(activity).getNextStartedActivity());
+		Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals(Intent.ACTION_SEND, send.getAction());
+		assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).endsWith("?id=com.torvitix.smooth.snap"));
 	}
 
 	@Test
