@@ -33,14 +33,16 @@ public class SaveImage {
 
 	/**
 	 * Writes the bitmap to fileName.extension in the folder; addToGallery also registers it with
-	 * the media store.
+	 * the media store. A missing bitmap or a failed encoding throws an IOException.
 	 */
 	public static void saveTemporaryImage(Activity activity, Bitmap bitmap, String fileName, String folder,
 			String extension, Bitmap.CompressFormat format, int quality, boolean addToGallery) throws IOException {
 		imagePath = getFilePath(activity, folder, extension, fileName);
 		FileOutputStream out = new FileOutputStream(imagePath);
 		try {
-			bitmap.compress(format, quality, out);
+			if (bitmap == null || !bitmap.compress(format, quality, out)) {
+				throw new IOException("The bitmap could not be written");
+			}
 		} finally {
 			out.close();
 		}

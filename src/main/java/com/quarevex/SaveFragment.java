@@ -125,9 +125,10 @@ public class SaveFragment extends Fragment implements View.OnClickListener{
 				SaveImage.saveTemporaryImage(activity, bmp, getString(R.string.file_name), "temp", "jpg",Bitmap.CompressFormat.JPEG, 100, false);
 			} catch (IOException e) {
 				e.printStackTrace();
+				break;
 			}
 			// SaveImage.imagePath is the path written by saveTemporaryImage above, so that call
-			// has to come first.
+			// has to come first, and a failed write shares nothing.
 			SaveImage.shareImage(activity, SaveImage.imagePath, R.string.mail_subject_text);
 			break;
 		case R.id.save_btn:
@@ -147,15 +148,16 @@ public class SaveFragment extends Fragment implements View.OnClickListener{
 
 	}
 	public void saveMethod() {
-		// The flag is set before the backup, so a missing file still counts as saved.
+		// The flag is set before the backup, so a missing file still counts as saved; a failed
+		// copy does not.
 		isNotSave=true;
 		String backupfolder=SaveImage.getDirectoryPath(activity,getString(R.string.app_name));
 		File f=new File(imagePath);
 		if(f.exists()){
-			Backup.backup(activity, backupfolder, f, imagePath);
+			isNotSave=Backup.backup(activity, backupfolder, f, imagePath);
 		}
 
-		Toast.makeText(activity, getString(R.string.image_save), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, getString(isNotSave ? R.string.image_save : R.string.image_not_save_toast), Toast.LENGTH_SHORT).show();
 	}
 	public void onBackCLick() {
 		// An unsaved image gets a confirmation alert instead of leaving directly.

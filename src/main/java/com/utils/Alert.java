@@ -10,7 +10,8 @@ import com.torvitix.smooth.snap.R;
 public class Alert {
 
 	/**
-	 * Asks before an unsaved picture is left: save then leave, or leave without saving.
+	 * Asks before an unsaved picture is left: save then leave, or leave without saving. A save that
+	 * fails asks again.
 	 */
 	public static void saveAlert(final SaveFragment fragment) {
 		new AlertDialog.Builder(fragment.getActivity())
@@ -19,7 +20,7 @@ public class Alert {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						fragment.saveMethod();
-						fragment.onBack();
+						fragment.onBackCLick();
 					}
 				})
 				.setNegativeButton(R.string.discard, new DialogInterface.OnClickListener() {

@@ -15,9 +15,9 @@ public class Backup {
     /**
      * Copies inPath into the outPath directory under the same name. If the source still exists
      * afterwards, the copy is registered with the media store first, then the source file and its
-     * media entry are removed.
+     * media entry are removed. A failed copy returns false and leaves the source in place.
      */
-    public static void backup(Activity ctx, String outPath, File inPath,String mFileTempPath) {
+    public static boolean backup(Activity ctx, String outPath, File inPath,String mFileTempPath) {
 
         FileInputStream inStream = null;
         FileOutputStream outStream = null;
@@ -37,6 +37,7 @@ public class Backup {
             inChannel.transferTo(0, size, outChannel);
         } catch (Throwable t) {
             t.printStackTrace();
+            return false;
         } finally {
             try {
                 if (inStream != null)
@@ -77,6 +78,7 @@ public class Backup {
       }
 
         Debug.showLogWithCustomTag("backup", "backup image->",outPath + "/" + inPath.getName());
+        return true;
     }
 
     /**
@@ -117,14 +119,14 @@ public class Backup {
     }
 
     /**
-     * i > 0 gives no extension for names like ".nomedia". The upper bound gives "" for a trailing
-     * dot.
+     * Only the file name is read: a dot in a folder gives no extension, and a name like ".nomedia"
+     * gives none either. The upper bound gives "" for a trailing dot.
      */
     public static String getFileExtension(String f) {
         String ext = "";
         int i = f.lastIndexOf('.');
 
-        if (i > 0 && i < f.length() - 1) {
+        if (i > f.lastIndexOf('/') + 1 && i < f.length() - 1) {
             ext = f.substring(i + 1);
         }
         return ext;

@@ -60,7 +60,7 @@ public class Debug {
 
     public static void showLogWithCustomTag(String TAG, String Message, int LogValue, int LogValue1) {
         if (isDebug) {
-            Log.d(TAG, Message + LogValue);
+            Log.d(TAG, Message + LogValue + LogValue1);
         }
     }
 

@@ -14,6 +14,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -213,11 +214,24 @@ public class MainActivityTest {
 		edit();
 		assertTrue(activity.currentFragment instanceof SaveFragment);
 		assertToast(R.string.image_not_retreive_toast);
+		shadowOf(activity).clearNextStartedActivities();
+		click(R.id.share_btn);
+		assertNull(shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
 	public void saveCopiesIntoAppFolderOnce() throws Exception {
+		// A file where the app folder belongs: the copy fails, and the picture stays, unsaved.
+		File blocker = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
+		blocker.createNewFile();
 		String edited = openSaveScreen();
+		click(R.id.save_btn);
+		assertToast(R.string.image_not_save_toast);
+		click(R.id.home_btn);
+		answer(DialogInterface.BUTTON_POSITIVE);
+		assertTrue(new File(edited).exists());
+		assertTrue(activity.currentFragment instanceof SaveFragment);
+		blocker.delete();
 		click(R.id.save_btn);
 		File saved = savedCopy(edited);
 		assertTrue(saved.length() > 0);
