@@ -38,8 +38,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener{
 	ImageView imgView;
 	Bitmap bmp;
 	SaveFragment fragment;
-	// true once the image has been saved
-	boolean isNotSave=false;
+	boolean isSaved=false;
 	InterstitialAd mInterstitialAd;
 
 	public void requestNewInterstitial() {
@@ -117,7 +116,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener{
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.home_btn:
-			onBackCLick();
+			onBackClick();
 			requestNewInterstitial();
 			break;
 		case R.id.share_btn:
@@ -135,7 +134,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener{
 			requestNewInterstitial();
 			// Save runs at most once per screen, and later taps only show a toast. An ad is still
 			// requested on every tap.
-			if(!isNotSave){
+			if(!isSaved){
 				saveMethod();
 			}else{
 				Toast.makeText(activity, R.string.image_already_save_toast, Toast.LENGTH_SHORT).show();
@@ -150,18 +149,18 @@ public class SaveFragment extends Fragment implements View.OnClickListener{
 	public void saveMethod() {
 		// The flag is set before the backup, so a missing file still counts as saved; a failed
 		// copy does not.
-		isNotSave=true;
+		isSaved=true;
 		String backupfolder=SaveImage.getDirectoryPath(activity,getString(R.string.app_name));
 		File f=new File(imagePath);
 		if(f.exists()){
-			isNotSave=Backup.backup(activity, backupfolder, f, imagePath);
+			isSaved=Backup.backup(activity, backupfolder, f, imagePath);
 		}
 
-		Toast.makeText(activity, getString(isNotSave ? R.string.image_save : R.string.image_not_save_toast), Toast.LENGTH_SHORT).show();
+		Toast.makeText(activity, getString(isSaved ? R.string.image_save : R.string.image_not_save_toast), Toast.LENGTH_SHORT).show();
 	}
-	public void onBackCLick() {
+	public void onBackClick() {
 		// An unsaved image gets a confirmation alert instead of leaving directly.
-		if(isNotSave){
+		if(isSaved){
 			onBack();
 		}else{
 			Alert.saveAlert(fragment);

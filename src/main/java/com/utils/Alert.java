@@ -20,7 +20,7 @@ public class Alert {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						fragment.saveMethod();
-						fragment.onBackCLick();
+						fragment.onBackClick();
 					}
 				})
 				.setNegativeButton(R.string.discard, new DialogInterface.OnClickListener() {

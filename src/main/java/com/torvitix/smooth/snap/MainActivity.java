@@ -93,7 +93,7 @@ public class MainActivity extends FragmentActivity  {
 		// type would throw ClassCastException here.
 		if(currentFragment instanceof SaveFragment){
 			SaveFragment saveFragment=(SaveFragment)currentFragment;
-			saveFragment.onBackCLick();
+			saveFragment.onBackClick();
 		}else{
 			MainFragment mainFragment=(MainFragment)currentFragment;
 			mainFragment.onBack();
