@@ -144,11 +144,11 @@ public class MainFragment extends Fragment implements View.OnClickListener{
 						Bundle bundle=new Bundle();
 						bundle.putString("image", aviaryImage);
 						SaveFragment saveFragment=new SaveFragment();
-						FragmentTransaction trasTransaction = activity.getSupportFragmentManager().beginTransaction();
+						FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 						saveFragment.setArguments(bundle);
 
-						trasTransaction.setCustomAnimations(R.anim.enter,R.anim.exit,R.anim.pop_enter,R.anim.pop_exit);
-						activity.changeScreen(saveFragment, trasTransaction,"saveFragment");
+						transaction.setCustomAnimations(R.anim.enter,R.anim.exit,R.anim.pop_enter,R.anim.pop_exit);
+						activity.changeScreen(saveFragment, transaction,"saveFragment");
 					}
 				});
 			}

@@ -175,11 +175,11 @@ public class SaveFragment extends Fragment implements View.OnClickListener{
 			RefreshAddDeleteImage.deleteImageRefernce(activity, f.getAbsolutePath());
 		}
 		MainFragment mainFragment=new MainFragment();
-		FragmentTransaction trasTransaction = activity.getSupportFragmentManager().beginTransaction();
+		FragmentTransaction transaction = activity.getSupportFragmentManager().beginTransaction();
 		// Only enter and exit animations are set, because changeScreen never adds to the back
 		// stack.
-		trasTransaction.setCustomAnimations(R.anim.animation_enter, R.anim.animation_leave);
-		activity.changeScreen(mainFragment, trasTransaction,"mainFragment");
+		transaction.setCustomAnimations(R.anim.animation_enter, R.anim.animation_leave);
+		activity.changeScreen(mainFragment, transaction,"mainFragment");
 	}
 
 

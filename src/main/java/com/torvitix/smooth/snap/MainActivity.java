@@ -73,18 +73,18 @@ public class MainActivity extends FragmentActivity  {
 		initAd();
 		activity=this;
 		LayoutUtils.setContext(activity);
-		MainFragment helpFragment=new MainFragment();
-	FragmentTransaction	trasTransaction = getSupportFragmentManager().beginTransaction();
-	changeScreen(helpFragment, trasTransaction,"helpFragment");
+		MainFragment mainFragment=new MainFragment();
+	FragmentTransaction	transaction = getSupportFragmentManager().beginTransaction();
+	changeScreen(mainFragment, transaction,"helpFragment");
 
 	}
 	/**
 	 * Every screen switch goes through here so that currentFragment always matches the last
 	 * committed fragment. onBackPressed depends on that.
 	 */
-	public void changeScreen(Fragment fragment,FragmentTransaction trasTransaction,String TAG){
+	public void changeScreen(Fragment fragment,FragmentTransaction transaction,String TAG){
 		currentFragment=fragment;
-		trasTransaction.replace(R.id.container, currentFragment,TAG).commit();
+		transaction.replace(R.id.container, currentFragment,TAG).commit();
 	}
 
 	@Override
