@@ -63,7 +63,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener{
 			}
 		});
 
-	};
+	}
 	@SuppressLint("NewApi")
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class SaveFragment extends Fragment implements View.OnClickListener{
 		activity=(MainActivity)getActivity();
 		fragment=this;
 		initAd();
-		imgView=(ImageView)activity.findViewById(R.id.image_view);
+		imgView=activity.findViewById(R.id.image_view);
 		Bundle bundle=getArguments();
 		if(bundle!=null){
 			imagePath=bundle.getString("image");

@@ -35,7 +35,7 @@ public class MainActivity extends FragmentActivity  {
 	}
 
 	public void initBannerAd() {
-		AdView mAdView = (AdView) findViewById(R.id.adView);
+		AdView mAdView = findViewById(R.id.adView);
 
 		AdRequest adRequest = new AdRequest.Builder()
 
@@ -60,7 +60,7 @@ public class MainActivity extends FragmentActivity  {
 			}
 		});
 
-	};
+	}
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
