@@ -102,8 +102,8 @@ public class SaveFragment extends Fragment implements View.OnClickListener{
 
 
 
-		for(int ids:btnIds){
-			activity.findViewById(ids).setOnClickListener(this);
+		for(int id:btnIds){
+			activity.findViewById(id).setOnClickListener(this);
 		}
 	}
 

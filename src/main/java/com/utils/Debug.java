@@ -64,9 +64,9 @@ public class Debug {
         }
     }
 
-    public static void showLogWithCustomTag(String TAG, String Message, String y, int x) {
+    public static void showLogWithCustomTag(String TAG, String Message, String LogValue, int LogValue1) {
         if (isDebug) {
-            Log.d(TAG, Message + y + x);
+            Log.d(TAG, Message + LogValue + LogValue1);
         }
     }
 
