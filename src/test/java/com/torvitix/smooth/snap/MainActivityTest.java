@@ -44,7 +44,7 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
 
-/** The jobs as a user runs them, from the launcher activity on. */
+/** The app as a user runs it, from the launcher activity on. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MainActivityTest {
